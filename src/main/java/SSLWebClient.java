@@ -18,7 +18,7 @@ public class SSLWebClient extends WebPane implements HostnameVerifier{
 	public boolean verify(String hostname, SSLSession session) {
 		try {
 			// Tar CN från certifikatet (subjectname...)
-			String dn = session.getPeerCertificateChain()[0].getSubjectDN().getName();
+			String dn = ((java.security.cert.X509Certificate) session.getPeerCertificates()[0]).getSubjectDN().getName();
 			int start = dn.indexOf("CN=") + 3;
 			int end = dn.indexOf(",",start);
 			if (end < 0) {
