@@ -53,6 +53,7 @@ public class SSLWebClient extends WebPane implements HostnameVerifier{
 				System.out.println(line);
 				((JTextArea)(content)).append(line + '\n');
 			}
+			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			content.setText(e.toString());

@@ -48,6 +48,7 @@ public class WebPane extends JPanel  implements ActionListener {
             content.setText(line);
 	    while((line = br.readLine())!=null)
                 ((JTextArea)(content)).append(line + '\n');
+	    br.close();
             
 		} catch (IOException e) {
 		    content.setText(e.toString());
