@@ -32,7 +32,7 @@ public class WebPane extends JPanel  implements ActionListener {
             setUrlString ("http://www.start.example");
     }
 
-    protected void initTeatArea ()
+    protected void initTextArea ()
     {
             content = new JTextArea ();
             content.setEditable (false);
@@ -69,7 +69,7 @@ public class WebPane extends JPanel  implements ActionListener {
         jButton1 = new JButton ();
         jButton1.addActionListener (this);
         jScrollPane1 = new JScrollPane ();
-        initTeatArea ();
+        initTextArea ();
 
         GridBagConstraints gridBagConstraints;
         
